@@ -155,8 +155,8 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
                     // setValueToTheComponents then reloads using the decremented songId. The guard
                     // stops right swipes at id 1.
                     song = mDBHelper.getSongDetails(songId--);
-                    setValueToTheComponents();
                     stopMediaPlayer();
+                    setValueToTheComponents();
                 }
             }
 
@@ -165,8 +165,8 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
                 // The post-increment works the same way: setValueToTheComponents loads the
                 // incremented id.
                 song = mDBHelper.getSongDetails(songId++);
-                setValueToTheComponents();
                 stopMediaPlayer();
+                setValueToTheComponents();
             }
 
         });

@@ -1,0 +1,223 @@
+package com.dalledor.srikantoacharya.activities;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dalledor.srikantoacharya.R;
+import com.dalledor.srikantoacharya.database.DBHelper;
+import com.dalledor.srikantoacharya.utils.Settings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SongDetailsActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void resetFontSize() {
+        Settings.fontSize = 16;
+    }
+
+    /** Puts the songs' files where the screen looks for them, with their media info for Robolectric's player. */
+    private void storeSongs(int... ids) throws Exception {
+        for (int id : ids) {
+            File file = new File(Environment.getExternalStorageDirectory(),
+                    "Srikanto Acharya/" + new DBHelper(context).getSongDetails(id).getTitle().trim() + ".mp3");
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        }
+    }
+
+    private static int resId(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    private static void swipe(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 100, 0));
+    }
+
+    @Test
+    public void opensTheSongOfTheIdExtraOrSongOne() throws Exception {
+        SongDetailsActivity first = Launch.song(null).get();
+        assertEquals("আমার সোনার বাংলা", first.song.getTitle());
+        assertNotNull(first.getActionBar());
+        assertTrue(first.lyrics.getText().toString().startsWith("আমার সোনার বাংলা, আমি তোমায় ভালোবাসি।\n"));
+        assertEquals(16f, first.lyrics.getTextSize(), 0f);
+        assertEquals(R.drawable.srikanta_black, resId(first.imageView.getDrawable()));
+        assertEquals(View.VISIBLE, first.download_container.getVisibility());
+
+        storeSongs(2);
+        SongDetailsActivity second = Launch.song(2).get();
+        assertTrue(second.file_url.endsWith("/Srikanto Acharya/Amar Gaan.mp3"));
+        assertEquals(View.GONE, second.download_container.getVisibility());
+    }
+
+    @Test
+    public void swipingShowsTheNextOrPreviousSongButNeverBelowTheFirst() {
+        SongDetailsActivity activity = Launch.song(null).get();
+        swipe(activity.lyrics, 100, 400);
+        assertEquals(1, activity.songId);
+        swipe(activity.lyrics, 400, 100);
+        assertEquals("Amar Gaan ", activity.song.getTitle());
+        assertTrue(activity.lyrics.getText().toString().contains("a tune for the road home."));
+        swipe(activity.lyrics, 100, 400);
+        assertEquals("আমার সোনার বাংলা", activity.song.getTitle());
+    }
+
+    @Test
+    public void fontMenuChangesTheLyricsSizeWithin13To31() {
+        SongDetailsActivity activity = Launch.song(null).get();
+        Menu menu = Launch.menu(activity);
+        menu.performIdentifierAction(R.id.action_font_increase, 0);
+        assertEquals(17f, activity.lyrics.getTextSize(), 0f);
+        assertEquals(214, activity.imageView.getLayoutParams().width);
+        Settings.fontSize = 31;
+        menu.performIdentifierAction(R.id.action_font_increase, 0);
+        assertEquals(31, Settings.fontSize);
+        menu.performIdentifierAction(R.id.action_font_decrease, 0);
+        assertEquals(30f, activity.lyrics.getTextSize(), 0f);
+        Settings.fontSize = 13;
+        menu.performIdentifierAction(R.id.action_font_decrease, 0);
+        assertEquals(13, Settings.fontSize);
+    }
+
+    @Test
+    public void storedFontStylePicksItsFontAndAnUnknownOneKeepsTheTypeface() {
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("fontStyle", "kalpurus").commit();
+        SongDetailsActivity activity = Launch.song(null).get();
+        assertEquals(context.getResources().getFont(R.font.kalpurush), activity.lyrics.getTypeface());
+
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("fontStyle", "unknown").commit();
+        SongDetailsActivity unknown = Launch.song(null).get();
+        assertNull(unknown.typeface);
+        assertEquals(new TextView(unknown).getTypeface(), unknown.lyrics.getTypeface());
+    }
+
+    @Test
+    public void favouriteMenuTogglesTheStoredFlagAndItsIcon() {
+        SongDetailsActivity activity = Launch.song(2).get();
+        Menu menu = Launch.menu(activity);
+        assertEquals(R.drawable.ic_favorite_border, resId(menu.getItem(0).getIcon()));
+        menu.performIdentifierAction(R.id.action_favourite, 0);
+        assertEquals(1, new DBHelper(context).getSongDetails(2).getFavourite());
+        assertEquals(R.drawable.ic_favorite, resId(menu.getItem(0).getIcon()));
+        menu.performIdentifierAction(R.id.action_favourite, 0);
+        assertEquals(0, new DBHelper(context).getSongDetails(2).getFavourite());
+    }
+
+    @Test
+    public void nightModeStoresTheThemeAndRestartsTheScreenInIt() {
+        SongDetailsActivity activity = Launch.song(3).get();
+        Launch.menu(activity).performIdentifierAction(R.id.action_night_mode, 0);
+        assertTrue(activity.isFinishing());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, restart.getIntExtra("id", 1));
+
+        SongDetailsActivity night = Robolectric.buildActivity(SongDetailsActivity.class, restart).setup().get();
+        TypedValue light = new TypedValue();
+        night.getTheme().resolveAttribute(android.R.attr.isLightTheme, light, true);
+        assertEquals(0, light.data);
+        assertEquals(R.drawable.srikanta_white, resId(night.imageView.getDrawable()));
+        assertEquals(R.drawable.ic_day, resId(Launch.menu(night).getItem(1).getIcon()));
+    }
+
+    @Test
+    public void playerFollowsPlaybackSeeksOnDragStopsOnSwipeLeavingAndBackAndIsReleased() throws Exception {
+        storeSongs(1, 2, 3);
+        ActivityController<SongDetailsActivity> controller = Launch.song(null);
+        SongDetailsActivity activity = controller.get();
+        MediaPlayer player = activity.mediaPlayer;
+        activity.mPlayButton.performClick();
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+        Launch.waitFor(() -> activity.song_current_progress_time_text.getText().toString().equals("00:05"));
+        assertEquals("01:59", activity.song_total_time_text.getText().toString());
+        assertEquals(5, activity.song_progress_seekbar.getProgress() / 1000);
+
+        SeekBar bar = activity.song_progress_seekbar;
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 60000, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(60000, player.getCurrentPosition());
+        activity.mPlayButton.performClick();
+        assertFalse(player.isPlaying());
+
+        activity.mPlayButton.performClick();
+        swipe(activity.lyrics, 400, 100);
+        assertFalse(player.isPlaying());
+        player = activity.mediaPlayer;
+        activity.mPlayButton.performClick();
+        controller.pause().stop();
+        assertFalse(player.isPlaying());
+        controller.start().resume();
+        swipe(activity.lyrics, 400, 100);
+        player = activity.mediaPlayer;
+        activity.mPlayButton.performClick();
+        activity.onBackPressed();
+        assertFalse(player.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void bannerThatFailsForWantOfNetworkAsksForSupport() {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Launch.song(null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please, Show your support:", shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("ইন্টারনেটে"));
+        assertFalse(shadowOf(dialog).isCancelable());
+        Button cancel = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Cancel", cancel.getText().toString());
+        cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void loadedInterstitialShowsOnPauseAndOnBack() throws Exception {
+        storeSongs(1);
+        SongDetailsActivity activity = Launch.song(null).get();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        activity.mPlayButton.performClick();
+        activity.mPlayButton.performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
+        Launch.song(null).get().onBackPressed();
+        assertEquals(2, ShadowLog.getLogsForTag("Ads").size());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the file downloader's request priority.
+package c.b.a;
+
+public enum f_2 {
+    MEDIUM
+}

@@ -1,0 +1,36 @@
+// Stand-in for the ads library's banner view: it shows nothing, and no request leaves the machine.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.c.b.a.a.a_2;
+import c.c.b.a.a.c_2;
+
+public class AdView extends View {
+
+    /** The error code of a load that failed for want of a network. */
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+
+    private a_2 listener;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Loads a banner. The listener hears on the main thread, after this returns: a failure when there is no network. */
+    public void a(c_2 request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null && !c_2.isOnline(getContext())) {
+                listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
+            }
+        });
+    }
+}
