@@ -1,12 +1,22 @@
 package com.dalledor.srikantoacharya.activities;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
-/** Starts the app under Robolectric and prints what the screen shows: mvn test -Dtest=Launcher [-Dsong=ID]. */
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app under Robolectric and prints what the screen shows: mvn test -Dtest=Launcher [-Dsong=ID]. With
+ * -Dstorage.url set, it also presses the download button while the download area shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
@@ -17,5 +27,14 @@ public class Launcher {
         System.out.println("Song: " + activity.song.getTitle());
         System.out.println("Lyrics: " + activity.lyrics.getText());
         System.out.println("Download area shown: " + (activity.download_container.getVisibility() == View.VISIBLE));
+        if (System.getProperty("storage.url") != null && activity.download_container.getVisibility() == View.VISIBLE) {
+            // Robolectric's player stands for the device's decoder, which would read the song's length from the file.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.file_url), new ShadowMediaPlayer.MediaInfo(180000, 0));
+            activity.mdownloadbtn.performClick();
+            Launch.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            System.out.println("Download: " + (dialog == null ? ShadowToast.getTextOfLatestToast() : shadowOf(dialog).getMessage()));
+            System.out.println("Download area shown: " + (activity.download_container.getVisibility() == View.VISIBLE));
+        }
     }
 }
