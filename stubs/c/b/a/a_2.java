@@ -14,9 +14,8 @@ import java.net.HttpURLConnection;
 
 public class a_2<T> {
 
-    /** The progress listener. */
+    /** The progress and download listeners. */
     public c.b.e.b_2 z;
-    /** The download listener. */
     public c.b.e.a_2 B;
     private final h<?> builder;
     private final Handler mainThread = new Handler(Looper.getMainLooper());
@@ -58,13 +57,11 @@ public class a_2<T> {
         }
     }
 
+    /** The request's builder: c_4 its tag, a its priority, i its HTTP client. */
     public static class h<T> {
 
-        /** The tag. */
         public String c_4;
-        /** The priority. */
         public f_2 a;
-        /** The HTTP client. */
         public e.d_2 i;
         private final String url;
         private final String dirPath;

@@ -5,17 +5,10 @@ import android.content.DialogInterface;
 
 public class AlertController {
 
-    /** An alert dialog's params. */
+    /** An alert dialog's params: f title, h message, r cancelable, i positive button text, k its listener. */
     public static class b_2 {
-        /** The title. */
-        public CharSequence f;
-        /** The message. */
-        public CharSequence h;
-        /** Whether back or a touch outside cancels the dialog. */
+        public CharSequence f, h, i;
         public boolean r = true;
-        /** The positive button's text. */
-        public CharSequence i;
-        /** The positive button's listener. */
         public DialogInterface.OnClickListener k;
     }
 }

@@ -5,9 +5,8 @@ import android.net.Uri;
 
 public class e_2 {
 
-    /** The gs:// address. */
+    /** The gs:// address and its storage service. */
     public final Uri a_5;
-    /** The storage service. */
     public final a_2 b;
 
     public e_2(Uri uri, a_2 storage) {

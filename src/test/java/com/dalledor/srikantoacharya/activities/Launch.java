@@ -2,9 +2,6 @@ package com.dalledor.srikantoacharya.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.Menu;
-
-import com.dalledor.srikantoacharya.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,11 +25,6 @@ final class Launch {
         }
         assertEquals(SongDetailsActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SongDetailsActivity.class, intent).setup();
-    }
-
-    /** The toolbar's menu, where the user picks the screen's actions. */
-    static Menu menu(SongDetailsActivity activity) {
-        return activity.<android.widget.Toolbar>findViewById(R.id.songdetails_toolbar_id).getMenu();
     }
 
     /** Runs the main thread until the condition holds, for at most ten seconds. */

@@ -13,10 +13,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Starts the app under Robolectric and prints what the screen shows: mvn test -Dtest=Launcher [-Dsong=ID]. With
- * -Dstorage.url set, it also presses the download button while the download area shows.
- */
+/** Starts the app and prints what the screen shows; with -Dstorage.url, it also downloads a missing song. */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
@@ -28,7 +25,7 @@ public class Launcher {
         System.out.println("Lyrics: " + activity.lyrics.getText());
         System.out.println("Download area shown: " + (activity.download_container.getVisibility() == View.VISIBLE));
         if (System.getProperty("storage.url") != null && activity.download_container.getVisibility() == View.VISIBLE) {
-            // Robolectric's player stands for the device's decoder, which would read the song's length from the file.
+            // Robolectric's player stands for the device's decoder.
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.file_url), new ShadowMediaPlayer.MediaInfo(180000, 0));
             activity.mdownloadbtn.performClick();
             Launch.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -2,7 +2,6 @@ package com.dalledor.srikantoacharya.activities;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -17,11 +16,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import com.dalledor.srikantoacharya.R;
 import com.dalledor.srikantoacharya.database.DBHelper;
 import com.dalledor.srikantoacharya.utils.Settings;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +34,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +54,34 @@ import static org.robolectric.Shadows.shadowOf;
 public class SongDetailsActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private final byte[] song = new byte[100_000];
+    private HttpServer storage;
+    private boolean failMidway;
 
     @Before
-    public void resetFontSize() {
+    public void setUp() throws Exception {
         Settings.fontSize = 16;
+        // The test's own storage server on loopback, which holds song 1 only.
+        new Random(1).nextBytes(song);
+        storage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        storage.createContext("/", exchange -> {
+            if (!exchange.getRequestURI().getPath().equals("/storage-bucket.example/SrikantoAcharya/আমার সোনার বাংলা.mp3")) {
+                exchange.sendResponseHeaders(404, -1);
+            } else if (exchange.getRequestMethod().equals("HEAD")) {
+                exchange.sendResponseHeaders(200, -1);
+            } else {
+                exchange.sendResponseHeaders(200, song.length);
+                exchange.getResponseBody().write(song, 0, failMidway ? song.length / 2 : song.length);
+            }
+            exchange.close();
+        });
+        storage.start();
+        System.setProperty("storage.url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + storage.getAddress().getPort());
+    }
+
+    @After
+    public void stopStorage() {
+        storage.stop(0);
     }
 
     /** Puts the songs' files where the screen looks for them, with their media info for Robolectric's player. */
@@ -61,6 +95,10 @@ public class SongDetailsActivityTest {
         }
     }
 
+    private static Menu menu(SongDetailsActivity activity) {
+        return activity.<Toolbar>findViewById(R.id.songdetails_toolbar_id).getMenu();
+    }
+
     private static int resId(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
     }
@@ -72,18 +110,28 @@ public class SongDetailsActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 100, 0));
     }
 
+    private static void assertDialog(String title, String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(title, shadowOf(dialog).getTitle().toString());
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+    }
+
+    private void goOffline() {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
     @Test
     public void opensTheSongOfTheIdExtraOrSongOne() throws Exception {
         SongDetailsActivity first = Launch.song(null).get();
         assertEquals("আমার সোনার বাংলা", first.song.getTitle());
         assertNotNull(first.getActionBar());
-        assertTrue(first.lyrics.getText().toString().startsWith("আমার সোনার বাংলা, আমি তোমায় ভালোবাসি।\n"));
         assertEquals(16f, first.lyrics.getTextSize(), 0f);
         assertEquals(R.drawable.srikanta_black, resId(first.imageView.getDrawable()));
         assertEquals(View.VISIBLE, first.download_container.getVisibility());
 
         storeSongs(2);
         SongDetailsActivity second = Launch.song(2).get();
+        assertTrue(second.lyrics.getText().toString().startsWith("Amar Gaan\nA song for the evening,\n"));
         assertTrue(second.file_url.endsWith("/Srikanto Acharya/Amar Gaan.mp3"));
         assertEquals(View.GONE, second.download_container.getVisibility());
     }
@@ -103,7 +151,7 @@ public class SongDetailsActivityTest {
     @Test
     public void fontMenuChangesTheLyricsSizeWithin13To31() {
         SongDetailsActivity activity = Launch.song(null).get();
-        Menu menu = Launch.menu(activity);
+        Menu menu = menu(activity);
         menu.performIdentifierAction(R.id.action_font_increase, 0);
         assertEquals(17f, activity.lyrics.getTextSize(), 0f);
         assertEquals(214, activity.imageView.getLayoutParams().width);
@@ -120,9 +168,7 @@ public class SongDetailsActivityTest {
     @Test
     public void storedFontStylePicksItsFontAndAnUnknownOneKeepsTheTypeface() {
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("fontStyle", "kalpurus").commit();
-        SongDetailsActivity activity = Launch.song(null).get();
-        assertEquals(context.getResources().getFont(R.font.kalpurush), activity.lyrics.getTypeface());
-
+        assertEquals(context.getResources().getFont(R.font.kalpurush), Launch.song(null).get().lyrics.getTypeface());
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("fontStyle", "unknown").commit();
         SongDetailsActivity unknown = Launch.song(null).get();
         assertNull(unknown.typeface);
@@ -131,8 +177,7 @@ public class SongDetailsActivityTest {
 
     @Test
     public void favouriteMenuTogglesTheStoredFlagAndItsIcon() {
-        SongDetailsActivity activity = Launch.song(2).get();
-        Menu menu = Launch.menu(activity);
+        Menu menu = menu(Launch.song(2).get());
         assertEquals(R.drawable.ic_favorite_border, resId(menu.getItem(0).getIcon()));
         menu.performIdentifierAction(R.id.action_favourite, 0);
         assertEquals(1, new DBHelper(context).getSongDetails(2).getFavourite());
@@ -144,7 +189,7 @@ public class SongDetailsActivityTest {
     @Test
     public void nightModeStoresTheThemeAndRestartsTheScreenInIt() {
         SongDetailsActivity activity = Launch.song(3).get();
-        Launch.menu(activity).performIdentifierAction(R.id.action_night_mode, 0);
+        menu(activity).performIdentifierAction(R.id.action_night_mode, 0);
         assertTrue(activity.isFinishing());
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(3, restart.getIntExtra("id", 1));
@@ -154,7 +199,7 @@ public class SongDetailsActivityTest {
         night.getTheme().resolveAttribute(android.R.attr.isLightTheme, light, true);
         assertEquals(0, light.data);
         assertEquals(R.drawable.srikanta_white, resId(night.imageView.getDrawable()));
-        assertEquals(R.drawable.ic_day, resId(Launch.menu(night).getItem(1).getIcon()));
+        assertEquals(R.drawable.ic_day, resId(menu(night).getItem(1).getIcon()));
     }
 
     @Test
@@ -195,14 +240,64 @@ public class SongDetailsActivityTest {
     }
 
     @Test
+    public void downloadsTheSongWithProgressThenHidesTheAreaAndPlays() throws Exception {
+        SongDetailsActivity activity = Launch.song(null).get();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.file_url), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        List<Integer> progress = new ArrayList<>();
+        activity.download_progress_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar bar, int value, boolean fromUser) {
+                progress.add(value);
+            }
+
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+        activity.mdownloadbtn.performClick();
+        Launch.waitFor(() -> "Download Complete".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(progress.stream().anyMatch(value -> value > 0 && value < 100) && progress.contains(100));
+        assertArrayEquals(song, Files.readAllBytes(Paths.get(activity.file_url)));
+        assertEquals(View.GONE, activity.download_container.getVisibility());
+        activity.mPlayButton.performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
+        activity.mPlayButton.performClick();
+    }
+
+    @Test
+    public void downloadWithoutNetworkShowsTheInternetDialog() {
+        goOffline();
+        Launch.song(null).get().mdownloadbtn.performClick();
+        assertDialog("Internet Connection", "Internet is not available");
+    }
+
+    @Test
+    public void downloadOfASongMissingFromStorageShowsSongNotFound() throws Exception {
+        Launch.song(2).get().mdownloadbtn.performClick();
+        Launch.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertDialog("Download Status", "Song not Found");
+    }
+
+    @Test
+    public void downloadFromAServerThatFailsMidwayToastsDownloadFailed() throws Exception {
+        failMidway = true;
+        SongDetailsActivity activity = Launch.song(null).get();
+        activity.mdownloadbtn.performClick();
+        Launch.waitFor(() -> "Download Faild".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(activity.file_url).exists());
+        assertEquals(View.VISIBLE, activity.download_container.getVisibility());
+    }
+
+    @Test
     public void bannerThatFailsForWantOfNetworkAsksForSupport() {
-        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        goOffline();
         Launch.song(null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please, Show your support:", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("ইন্টারনেটে"));
         assertFalse(shadowOf(dialog).isCancelable());
-        Button cancel = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button cancel = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Cancel", cancel.getText().toString());
         cancel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
