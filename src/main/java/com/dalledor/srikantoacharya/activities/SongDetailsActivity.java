@@ -163,10 +163,12 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
             public void onSwipeLeft() {
                 super.onSwipeLeft();
                 // The post-increment works the same way: setValueToTheComponents loads the
-                // incremented id.
-                song = mDBHelper.getSongDetails(songId++);
-                stopMediaPlayer();
-                setValueToTheComponents();
+                // incremented id. The guard stops left swipes at the last song.
+                if (mDBHelper.getSongDetails(songId + 1) != null) {
+                    song = mDBHelper.getSongDetails(songId++);
+                    stopMediaPlayer();
+                    setValueToTheComponents();
+                }
             }
 
         });
@@ -285,9 +287,10 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
 
     private void InitMediaPlayer() {
         File file = new File(file_url);
-        // A player is created only when the song file is on storage. Otherwise the previous
-        // mediaPlayer object stays in place.
+        // A player is created only when the song file is on storage, and the previous one is
+        // released. Otherwise the previous mediaPlayer object stays in place.
         if (file.exists()) {
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, Uri.parse(file.toString()));
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -414,9 +417,11 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
     @Override
     public void onStop() {
         super.onStop();
-        // Playback stops when the activity is no longer visible.
+        // Playback stops when the activity is no longer visible. The stop resets the player, so
+        // it is set up again to play on return.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopMediaPlayer();
+            InitMediaPlayer();
         }
     }
 
@@ -533,8 +538,8 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
     }
 
     private void downloadFile() {
-        // The button stays disabled until onDownloadComplete, which blocks repeated requests for
-        // the same file.
+        // The button stays disabled until the download completes or fails, which blocks repeated
+        // requests for the same file.
         mdownloadbtn.setEnabled(false);
         // resolve the default storage instance of the Firebase app
         c.c.c.c_2 app = c.c.c.c_2.e();
@@ -625,8 +630,8 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
 
                     @Override
                     public void onError(c.b.c.a_2 error) {
-                        // The download button is not re-enabled on error.
                         Toast.makeText(getApplicationContext(), "Download Faild", Toast.LENGTH_SHORT).show();
+                        mdownloadbtn.setEnabled(true);
                     }
                 };
                 c.b.f.a_2.a().a(downloadRequest);
@@ -644,6 +649,7 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
                 params.k = null;
                 l alert = builder.a();
                 alert.show();
+                mdownloadbtn.setEnabled(true);
             }
         };
         downloadUrlTask.a(h.a, failureListener);

@@ -137,7 +137,10 @@ public class SongDetailsActivityTest {
     }
 
     @Test
-    public void swipingShowsTheNextOrPreviousSongButNeverBelowTheFirst() {
+    public void swipingShowsTheNextOrPreviousSongWithinTheFirstAndLast() {
+        SongDetailsActivity last = Launch.song(3).get();
+        swipe(last.lyrics, 400, 100);
+        assertEquals("একলা চলো রে", last.song.getTitle());
         SongDetailsActivity activity = Launch.song(null).get();
         swipe(activity.lyrics, 100, 400);
         assertEquals(1, activity.songId);
@@ -205,6 +208,8 @@ public class SongDetailsActivityTest {
     @Test
     public void playerFollowsPlaybackSeeksOnDragStopsOnSwipeLeavingAndBackAndIsReleased() throws Exception {
         storeSongs(1, 2, 3);
+        // Players act on calls in a wrong state as a device's do, not as Robolectric's lenient default.
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         ActivityController<SongDetailsActivity> controller = Launch.song(null);
         SongDetailsActivity activity = controller.get();
         MediaPlayer player = activity.mediaPlayer;
@@ -224,16 +229,21 @@ public class SongDetailsActivityTest {
 
         activity.mPlayButton.performClick();
         swipe(activity.lyrics, 400, 100);
-        assertFalse(player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(android.R.drawable.ic_media_play, resId(activity.mPlayButton.getBackground()));
         player = activity.mediaPlayer;
         activity.mPlayButton.performClick();
         controller.pause().stop();
-        assertFalse(player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         controller.start().resume();
+        activity.mPlayButton.performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
         swipe(activity.lyrics, 400, 100);
         player = activity.mediaPlayer;
         activity.mPlayButton.performClick();
         activity.onBackPressed();
+        activity.thread.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(player.isPlaying());
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
