@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 
 public class AlertController {
 
-    /** An alert dialog's params: f title, h message, r cancelable, i positive button text, k its listener. */
-    public static class b_2 {
-        public CharSequence f, h, i;
-        public boolean r = true;
-        public DialogInterface.OnClickListener k;
+    /** An alert dialog's params. */
+    public static class AlertParams {
+        public CharSequence mTitle, mMessage, mPositiveButtonText;
+        public boolean mCancelable = true;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
     }
 }

@@ -1,9 +1,5 @@
 package com.dalledor.srikantoacharya.activities;
 
-import a.b.i.a.l;
-import a.b.i.a.m;
-import a.b.i.a.x;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -15,7 +11,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.app.AlertController;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.TextUtils;
@@ -46,11 +46,13 @@ import com.dalledor.srikantoacharya.models.Song;
 import com.dalledor.srikantoacharya.utils.OnSwipeTouchListener;
 import com.dalledor.srikantoacharya.utils.Settings;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 
-public class SongDetailsActivity extends m implements View.OnClickListener {
+public class SongDetailsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Settings mSettings;
     public DBHelper mDBHelper;
@@ -64,7 +66,7 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
     public Song song;
     public String file_url, file_name;
 
-    public l.a_2 builder;
+    public AlertDialog.Builder builder;
     public MediaPlayer mediaPlayer;
     public Thread thread;
 
@@ -95,7 +97,7 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
     }
 
     private void loadAdsComponents() {
-        x.a(this, getResources().getString(R.string.app_ad_unit_id));
+        MobileAds.initialize(this, getResources().getString(R.string.app_ad_unit_id));
         mInterstitialAd = new g(this);
         mInterstitialAd.a(getResources().getString(R.string.interstial_ad_unit_id));
         c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
@@ -109,19 +111,19 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
             public void onAdFailedToLoad(int i) {
                 // When the banner fails to load, a dialog shows the message above with a single
                 // Cancel button.
-                builder = new l.a_2(SongDetailsActivity.this);
-                builder.a_5.f = "Please, Show your support:";
-                AlertController.b_2 params = builder.a_5;
-                params.h = message;
-                params.r = false;
-                params.i = "Cancel";
-                params.k = new DialogInterface.OnClickListener() {
+                builder = new AlertDialog.Builder(SongDetailsActivity.this);
+                builder.P.mTitle = "Please, Show your support:";
+                AlertController.AlertParams params = builder.P;
+                params.mMessage = message;
+                params.mCancelable = false;
+                params.mPositiveButtonText = "Cancel";
+                params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 };
-                l alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
             }
         });
@@ -206,47 +208,47 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
             // These case labels are the stored font-style setting values, and some differ from the
             // resource names, e.g. "kalpurus" uses R.font.kalpurush.
             case "akaashnormal":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.akaashnormal);
+                typeface = ResourcesCompat.getFont(this, R.font.akaashnormal);
                 break;
 
             case "bangla":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.bangla);
+                typeface = ResourcesCompat.getFont(this, R.font.bangla);
                 break;
 
             case "bensen":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.bensen);
+                typeface = ResourcesCompat.getFont(this, R.font.bensen);
                 break;
 
             case "kalpurus":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.kalpurush);
+                typeface = ResourcesCompat.getFont(this, R.font.kalpurush);
                 break;
 
             case "lohit":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.lohit);
+                typeface = ResourcesCompat.getFont(this, R.font.lohit);
                 break;
 
             case "mukti":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.mukti);
+                typeface = ResourcesCompat.getFont(this, R.font.mukti);
                 break;
             case "nikos":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.nikosh);
+                typeface = ResourcesCompat.getFont(this, R.font.nikosh);
                 break;
 
             case "noto":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.notoserifbengali);
+                typeface = ResourcesCompat.getFont(this, R.font.notoserifbengali);
                 break;
 
             case "siyam":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.siyamrupali);
+                typeface = ResourcesCompat.getFont(this, R.font.siyamrupali);
                 break;
             case "solaiman":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.solaimanilipi);
+                typeface = ResourcesCompat.getFont(this, R.font.solaimanilipi);
                 break;
             case "aponalohit":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.aponalohit);
+                typeface = ResourcesCompat.getFont(this, R.font.aponalohit);
                 break;
             case "adorsholipi":
-                typeface = a.b.b.i.i.a_2.a(this, R.font.adorsholipi);
+                typeface = ResourcesCompat.getFont(this, R.font.adorsholipi);
                 break;
             default:
                 // For an unrecognised style the method returns here, and the lyrics keep their
@@ -336,14 +338,14 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
         getMenuInflater().inflate(R.menu.songmenu, menu);
         // Index 0 must be the favourite item and index 1 the night-mode item in R.menu.songmenu.
         if (song.getFavourite() == 1) {
-            menu.getItem(0).setIcon(a.b.h.b.a_2.b(this, R.drawable.ic_favorite));
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite));
         } else {
-            menu.getItem(0).setIcon(a.b.h.b.a_2.b(this, R.drawable.ic_favorite_border));
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite_border));
         }
         if (mSettings.getTheme() == 1) {
-            menu.getItem(1).setIcon(a.b.h.b.a_2.b(this, R.drawable.ic_day));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_day));
         } else {
-            menu.getItem(1).setIcon(a.b.h.b.a_2.b(this, R.drawable.ic_night));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_night));
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -383,10 +385,10 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
                 // just written.
                 int id = mDBHelper.getSongDetails(songId).getFavourite();
                 if (id == 1) {
-                    item.setIcon(a.b.h.b.a_2.b(this, R.drawable.ic_favorite));
+                    item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite));
                     break;
                 } else if (id == 0) {
-                    item.setIcon(a.b.h.b.a_2.b(this, R.drawable.ic_favorite_border));
+                    item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite_border));
                     break;
                 } else {
                     break;
@@ -395,9 +397,9 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
             case R.id.action_night_mode:
                 if (mSettings.getTheme() == 1) {
                     mSettings.setTheme(0);
-                    item.setIcon(a.b.h.b.a_2.b(this, R.drawable.ic_day));
+                    item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_day));
                 } else {
-                    item.setIcon(a.b.h.b.a_2.b(this, R.drawable.ic_night));
+                    item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_night));
                     mSettings.setTheme(1);
                 }
                 // The theme is applied only in onCreate, so the activity restarts with the same
@@ -526,13 +528,13 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
         if (netinfo != null && netinfo.isConnectedOrConnecting()) {
             downloadFile();
         } else {
-            l.a_2 builder = new l.a_2(this);
-            AlertController.b_2 params = builder.a_5;
-            params.f = "Internet Connection";
-            params.h = "Internet is not available";
-            params.i = "OK";
-            params.k = null;
-            l alert = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            AlertController.AlertParams params = builder.P;
+            params.mTitle = "Internet Connection";
+            params.mMessage = "Internet is not available";
+            params.mPositiveButtonText = "OK";
+            params.mPositiveButtonListener = null;
+            AlertDialog alert = builder.create();
             alert.show();
         }
     }
@@ -543,8 +545,8 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
         mdownloadbtn.setEnabled(false);
         // resolve the default storage instance of the Firebase app
         c.c.c.c_2 app = c.c.c.c_2.e();
-        x.a(app != null, "You must call FirebaseApp.initialize() first.");
-        x.a(app != null, "Null is not a valid value for the FirebaseApp.");
+        Preconditions.checkArgument(app != null, "You must call FirebaseApp.initialize() first.");
+        Preconditions.checkArgument(app != null, "Null is not a valid value for the FirebaseApp.");
         app.a();
         String bucket = app.c_4.f;
         c.c.c.q.a_2 storage;
@@ -563,7 +565,7 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
         e_2 storageRef = storage.a(bucketUrl);
         // reference to the song file inside the bucket
         String childPath = "SrikantoAcharya/" + file_name + ".mp3";
-        x.a(!TextUtils.isEmpty(childPath), "childName cannot be null or empty");
+        Preconditions.checkArgument(!TextUtils.isEmpty(childPath), "childName cannot be null or empty");
         String canonicalPath = h0.b(childPath);
         Uri childUri;
         try {
@@ -641,13 +643,13 @@ public class SongDetailsActivity extends m implements View.OnClickListener {
             @Override
             public void onFailure(Exception ex) {
                 // Any failure to get the download URL is reported as "Song not Found".
-                l.a_2 builder = new l.a_2(SongDetailsActivity.this);
-                AlertController.b_2 params = builder.a_5;
-                params.f = "Download Status";
-                params.h = "Song not Found";
-                params.i = "OK";
-                params.k = null;
-                l alert = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(SongDetailsActivity.this);
+                AlertController.AlertParams params = builder.P;
+                params.mTitle = "Download Status";
+                params.mMessage = "Song not Found";
+                params.mPositiveButtonText = "OK";
+                params.mPositiveButtonListener = null;
+                AlertDialog alert = builder.create();
                 alert.show();
                 mdownloadbtn.setEnabled(true);
             }

@@ -1,12 +1,12 @@
 // Stand-in for the support library's resource helper: loads a font resource.
-package a.b.b.i.i;
+package android.support.v4.content.res;
 
 import android.content.Context;
 import android.graphics.Typeface;
 
-public class a_2 {
+public class ResourcesCompat {
 
-    public static Typeface a(Context context, int id) {
+    public static Typeface getFont(Context context, int id) {
         return context.getResources().getFont(id);
     }
 }

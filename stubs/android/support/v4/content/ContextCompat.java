@@ -1,12 +1,12 @@
 // Stand-in for the support library's context helper: loads a drawable.
-package a.b.h.b;
+package android.support.v4.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
+public class ContextCompat {
 
-    public static Drawable b(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the play services' argument check.
+package com.google.android.gms.common.internal;
+
+public class Preconditions {
+
+    /** Throws an IllegalArgumentException with the message when the expression is false. */
+    public static void checkArgument(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+    }
+}
