@@ -7,28 +7,25 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c.b.a.a.a_2;
-import c.c.b.a.a.c_2;
-
 public class AdView extends View {
 
     /** The error code of a load that failed for want of a network. */
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads a banner. The listener hears on the main thread, after this returns: a failure when there is no network. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null && !c_2.isOnline(getContext())) {
+            if (listener != null && !AdRequest.isOnline(getContext())) {
                 listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
             }
         });

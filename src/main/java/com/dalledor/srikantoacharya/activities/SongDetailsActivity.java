@@ -33,7 +33,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import c.b.a.f_2;
-import c.c.b.a.a.g;
 import c.c.b.a.k.b0;
 import c.c.b.a.k.d_2;
 import c.c.b.a.k.h;
@@ -45,7 +44,10 @@ import com.dalledor.srikantoacharya.database.DBHelper;
 import com.dalledor.srikantoacharya.models.Song;
 import com.dalledor.srikantoacharya.utils.OnSwipeTouchListener;
 import com.dalledor.srikantoacharya.utils.Settings;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -57,7 +59,7 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
     public Settings mSettings;
     public DBHelper mDBHelper;
     public Typeface typeface;
-    public g mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public AdView mAdView;
 
     public int songId;
@@ -98,15 +100,15 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
 
     private void loadAdsComponents() {
         MobileAds.initialize(this, getResources().getString(R.string.app_ad_unit_id));
-        mInterstitialAd = new g(this);
-        mInterstitialAd.a(getResources().getString(R.string.interstial_ad_unit_id));
-        c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
-        mInterstitialAd.a_5.a(adRequest.a);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstial_ad_unit_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.ad.loadAd(adRequest.request);
         mAdView = findViewById(R.id.adview_id);
-        c.c.b.a.a.c_2 adRequest2 = new c.c.b.a.a.c_2.a_2().a();
-        mAdView.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest2);
         final String message = "ইন্টারনেটে সংযুক্ত করে বিজ্ঞাপনগুলি প্রদর্শন করতে দিন";
-        mAdView.setAdListener(new c.c.b.a.a.a_2() {
+        mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 // When the banner fails to load, a dialog shows the message above with a single
@@ -444,8 +446,8 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
             mediaPlayer.pause();
             mPlayButton.setBackgroundResource(android.R.drawable.ic_media_play);
             // The interstitial is shown only if it has finished loading.
-            if (mInterstitialAd.a()) {
-                mInterstitialAd.a_5.c();
+            if (mInterstitialAd.isLoaded()) {
+                mInterstitialAd.ad.show();
             }
         }
     }
@@ -500,12 +502,12 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopMediaPlayer();
             // On back, the interstitial is shown if loaded, whether or not a song was playing.
-            if (mInterstitialAd.a()) {
-                mInterstitialAd.a_5.c();
+            if (mInterstitialAd.isLoaded()) {
+                mInterstitialAd.ad.show();
             }
         } else {
-            if (mInterstitialAd.a()) {
-                mInterstitialAd.a_5.c();
+            if (mInterstitialAd.isLoaded()) {
+                mInterstitialAd.ad.show();
             }
         }
         super.onBackPressed();

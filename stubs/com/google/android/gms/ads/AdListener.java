@@ -1,7 +1,7 @@
 // Stand-in for the ads library's ad listener.
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 
     public void onAdFailedToLoad(int errorCode) {
     }

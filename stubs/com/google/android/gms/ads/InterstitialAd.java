@@ -1,40 +1,38 @@
 // Stand-in for the ads library's interstitial: it loads when there is a network, and showing it writes a log line.
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-public class g {
+public class InterstitialAd {
 
-    public final Ad a_5 = new Ad();
+    public final Ad ad = new Ad();
     private final Context context;
-    private String unitId;
+    private String adUnitId;
     private boolean loaded;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    /** Sets the ad unit id. */
-    public void a(String unitId) {
-        this.unitId = unitId;
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     public class Ad {
 
-        /** Loads an ad. */
-        public void a(c_2 request) {
-            loaded = c_2.isOnline(context);
+        public void loadAd(AdRequest request) {
+            loaded = AdRequest.isOnline(context);
         }
 
         /** Shows the loaded ad, which is then used up. */
-        public void c() {
-            Log.i("Ads", "Interstitial " + unitId + " shown");
+        public void show() {
+            Log.i("Ads", "Interstitial " + adUnitId + " shown");
             loaded = false;
         }
     }

@@ -1,14 +1,14 @@
 // Stand-in for the ads library's ad request and its builder. A request carries nothing but itself.
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class c_2 {
+public class AdRequest {
 
     /** The request as a load takes it. */
-    public final c_2 a = this;
+    public final AdRequest request = this;
 
     /** Whether an ad can be loaded: there is an active network. */
     public static boolean isOnline(Context context) {
@@ -16,10 +16,10 @@ public class c_2 {
         return network != null && network.isConnected();
     }
 
-    public static class a_2 {
+    public static class Builder {
 
-        public c_2 a() {
-            return new c_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }
