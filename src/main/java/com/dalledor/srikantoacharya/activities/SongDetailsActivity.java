@@ -102,11 +102,9 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
         MobileAds.initialize(this, getResources().getString(R.string.app_ad_unit_id));
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstial_ad_unit_id));
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.ad.loadAd(adRequest.request);
+        mInterstitialAd.ad.loadAd(new AdRequest.Builder().build().request);
         mAdView = findViewById(R.id.adview_id);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        mAdView.loadAd(new AdRequest.Builder().build());
         final String message = "ইন্টারনেটে সংযুক্ত করে বিজ্ঞাপনগুলি প্রদর্শন করতে দিন";
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -125,8 +123,7 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
                         dialogInterface.cancel();
                     }
                 };
-                AlertDialog alert = builder.create();
-                alert.show();
+                builder.create().show();
             }
         });
     }
@@ -277,7 +274,7 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
         }
         // The two-argument fromHtml exists from API 24; older devices use the single-argument
         // form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The four trailing line breaks leave empty space below the last lyric line.
             lyrics.setText(Html.fromHtml(song.getLyrics() + "<br><br><br><br>", Html.FROM_HTML_MODE_LEGACY));
         } else {
@@ -523,7 +520,7 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void isOnline() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo netinfo = cm.getActiveNetworkInfo();
 
         // A connection that is still being set up also counts as online.
@@ -536,8 +533,7 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
             params.mMessage = "Internet is not available";
             params.mPositiveButtonText = "OK";
             params.mPositiveButtonListener = null;
-            AlertDialog alert = builder.create();
-            alert.show();
+            builder.create().show();
         }
     }
 
@@ -563,8 +559,7 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
             }
         }
-        String bucketUrl = "gs://storage-bucket.example";
-        e_2 storageRef = storage.a(bucketUrl);
+        e_2 storageRef = storage.a("gs://storage-bucket.example");
         // reference to the song file inside the bucket
         String childPath = "SrikantoAcharya/" + file_name + ".mp3";
         Preconditions.checkArgument(!TextUtils.isEmpty(childPath), "childName cannot be null or empty");
@@ -641,7 +636,7 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
                 c.b.f.a_2.a().a(downloadRequest);
             }
         });
-        c.c.b.a.k.c_2 failureListener = new c.c.b.a.k.c_2() {
+        downloadUrlTask.a(h.a, new c.c.b.a.k.c_2() {
             @Override
             public void onFailure(Exception ex) {
                 // Any failure to get the download URL is reported as "Song not Found".
@@ -651,12 +646,10 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
                 params.mMessage = "Song not Found";
                 params.mPositiveButtonText = "OK";
                 params.mPositiveButtonListener = null;
-                AlertDialog alert = builder.create();
-                alert.show();
+                builder.create().show();
                 mdownloadbtn.setEnabled(true);
             }
-        };
-        downloadUrlTask.a(h.a, failureListener);
+        });
     }
 
     private void hideOrShowDownloadButton(String file_url) {
