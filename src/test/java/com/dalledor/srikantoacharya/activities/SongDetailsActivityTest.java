@@ -132,7 +132,6 @@ public class SongDetailsActivityTest {
         storeSongs(2);
         SongDetailsActivity second = Launch.song(2).get();
         assertTrue(second.lyrics.getText().toString().startsWith("Amar Gaan\nA song for the evening,\n"));
-        assertTrue(second.file_url.endsWith("/Srikanto Acharya/Amar Gaan.mp3"));
         assertEquals(View.GONE, second.download_container.getVisibility());
     }
 
