@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 public class AlertController {
 
-    /** An alert dialog's params. */
     public static class AlertParams {
         public CharSequence mTitle, mMessage, mPositiveButtonText;
         public boolean mCancelable = true;

@@ -18,7 +18,6 @@ public class AlertDialog extends android.app.AlertDialog {
             this.context = context;
         }
 
-        /** Creates the dialog that the params describe. */
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
             dialog.setTitle(P.mTitle);

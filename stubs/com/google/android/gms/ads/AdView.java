@@ -9,7 +9,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    /** The error code of a load that failed for want of a network. */
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private AdListener listener;
@@ -22,7 +21,7 @@ public class AdView extends View {
         this.listener = listener;
     }
 
-    /** Loads a banner. The listener hears on the main thread, after this returns: a failure when there is no network. */
+    /** The listener hears on the main thread: a failure when there is no network. */
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null && !AdRequest.isOnline(getContext())) {

@@ -19,7 +19,6 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    /** Whether an ad is loaded and not yet shown. */
     public boolean isLoaded() {
         return loaded;
     }

@@ -32,24 +32,35 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.f_2;
-import c.c.b.a.k.b0;
-import c.c.b.a.k.d_2;
-import c.c.b.a.k.h;
-import c.c.c.j.b0.h0;
-import c.c.c.q.e_2;
-
 import com.dalledor.srikantoacharya.R;
 import com.dalledor.srikantoacharya.database.DBHelper;
 import com.dalledor.srikantoacharya.models.Song;
 import com.dalledor.srikantoacharya.utils.OnSwipeTouchListener;
 import com.dalledor.srikantoacharya.utils.Settings;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.Priority;
+import com.downloader.httpclient.HttpClient;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.request.DownloadRequest;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.GetDownloadUrlTask;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTaskScheduler;
+import com.google.firebase.storage.internal.Slashes;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -542,45 +553,42 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
         // requests for the same file.
         mdownloadbtn.setEnabled(false);
         // resolve the default storage instance of the Firebase app
-        c.c.c.c_2 app = c.c.c.c_2.e();
+        FirebaseApp app = FirebaseApp.getInstance();
         Preconditions.checkArgument(app != null, "You must call FirebaseApp.initialize() first.");
         Preconditions.checkArgument(app != null, "Null is not a valid value for the FirebaseApp.");
-        app.a();
-        String bucket = app.c_4.f;
-        c.c.c.q.a_2 storage;
+        app.checkNotDeleted();
+        String bucket = app.options.storageBucket;
+        FirebaseStorage storage;
         if (bucket == null) {
-            storage = c.c.c.q.a_2.a(app, null);
+            storage = FirebaseStorage.getInstance(app, null);
         } else {
             try {
-                app.a();
-                storage = c.c.c.q.a_2.a(app, h0.a("gs://" + app.c_4.f));
+                app.checkNotDeleted();
+                storage = FirebaseStorage.getInstance(app, Slashes.bucketUri("gs://" + app.options.storageBucket));
             } catch (UnsupportedEncodingException ex) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, ex);
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
             }
         }
-        e_2 storageRef = storage.a("gs://storage-bucket.example");
+        StorageReference storageRef = storage.getReferenceFromUrl("gs://storage-bucket.example");
         // reference to the song file inside the bucket
         String childPath = "SrikantoAcharya/" + file_name + ".mp3";
         Preconditions.checkArgument(!TextUtils.isEmpty(childPath), "childName cannot be null or empty");
-        String canonicalPath = h0.b(childPath);
+        String canonicalPath = Slashes.normalizeSlashes(childPath);
         Uri childUri;
         try {
-            if (false) {
-                throw (UnsupportedEncodingException) null;
-            }
-            childUri = storageRef.a_5.buildUpon().appendEncodedPath(h0.d(canonicalPath)).build();
+            childUri = storageRef.storageUri.buildUpon().appendEncodedPath(Slashes.preserveSlashEncode(canonicalPath)).build();
         } catch (UnsupportedEncodingException ex) {
             Log.e("StorageReference", "Unable to create a valid default Uri. " + canonicalPath, ex);
             throw new IllegalArgumentException("childName");
         }
-        e_2 islandRef = new e_2(childUri, storageRef.b);
+        StorageReference islandRef = new StorageReference(childUri, storageRef.storage);
         download_progress_seekbar.setProgress(0);
         // ask the storage service for the download URL of the song
-        c.c.b.a.k.g taskSource = new c.c.b.a.k.g<>();
-        c.c.c.q.g.a.a(new c.c.c.q.c_2(islandRef, taskSource));
-        b0 downloadUrlTask = taskSource.a;
-        downloadUrlTask.a(new d_2<Uri>() {
+        TaskCompletionSource<Uri> taskSource = new TaskCompletionSource<>();
+        StorageTaskScheduler.INSTANCE.scheduleCommand(new GetDownloadUrlTask(islandRef, taskSource));
+        Task<Uri> downloadUrlTask = taskSource.task;
+        downloadUrlTask.addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 String down_url = uri.toString();
@@ -588,17 +596,17 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
                 // and InitMediaPlayer find the saved song.
                 String dirPath = Environment.getExternalStorageDirectory().getPath() + "/Srikanto Acharya/";
                 String fileName = file_name + ".mp3";
-                c.b.a.a_2.h request = new c.b.a.a_2.h<>(down_url, dirPath, fileName);
-                request.c_4 = "downloadTest";
-                request.a = f_2.MEDIUM;
+                DownloadRequest.Builder request = new DownloadRequest.Builder<>(down_url, dirPath, fileName);
+                request.tag = "downloadTest";
+                request.priority = Priority.MEDIUM;
 
-                e.d_2.a_2 clientBuilder = new e.d_2.a_2();
-                clientBuilder.b = true;
-                request.i = new e.d_2(clientBuilder);
-                c.b.a.a_2 downloadRequest = new c.b.a.a_2<>(request);
+                HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                clientBuilder.followRedirects = true;
+                request.httpClient = new HttpClient(clientBuilder);
+                DownloadRequest downloadRequest = new DownloadRequest<>(request);
 
 
-                downloadRequest.z = new c.b.e.b_2() {
+                downloadRequest.onProgressListener = new OnProgressListener() {
                     int prevProgress;
                     @Override
                     public void onProgress(long progress, long totalBytes) {
@@ -616,7 +624,7 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
                     }
                 };
 
-                downloadRequest.B = new c.b.e.a_2() {
+                downloadRequest.onDownloadListener = new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         hideOrShowDownloadButton(file_url);
@@ -628,15 +636,15 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onError(c.b.c.a_2 error) {
+                    public void onError(Error error) {
                         Toast.makeText(getApplicationContext(), "Download Faild", Toast.LENGTH_SHORT).show();
                         mdownloadbtn.setEnabled(true);
                     }
                 };
-                c.b.f.a_2.a().a(downloadRequest);
+                DownloadRequestQueue.getInstance().addRequest(downloadRequest);
             }
         });
-        downloadUrlTask.a(h.a, new c.c.b.a.k.c_2() {
+        downloadUrlTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
             @Override
             public void onFailure(Exception ex) {
                 // Any failure to get the download URL is reported as "Song not Found".

@@ -3,7 +3,6 @@ package com.google.android.gms.common.internal;
 
 public class Preconditions {
 
-    /** Throws an IllegalArgumentException with the message when the expression is false. */
     public static void checkArgument(boolean expression, Object message) {
         if (!expression) {
             throw new IllegalArgumentException(String.valueOf(message));

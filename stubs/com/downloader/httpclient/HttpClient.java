@@ -1,28 +1,26 @@
 // Stand-in for the HTTP client settings that the file downloader downloads with.
-package e;
+package com.downloader.httpclient;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class d_2 {
+public class HttpClient {
 
     private final boolean followRedirects;
 
-    public d_2(a_2 builder) {
-        followRedirects = builder.b;
+    public HttpClient(Builder builder) {
+        followRedirects = builder.followRedirects;
     }
 
-    /** Opens a connection to the URL with these settings. */
     public HttpURLConnection open(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setInstanceFollowRedirects(followRedirects);
         return connection;
     }
 
-    public static class a_2 {
+    public static class Builder {
 
-        /** Whether redirects are followed. */
-        public boolean b;
+        public boolean followRedirects;
     }
 }

@@ -1,16 +1,15 @@
 // Stand-in for the tasks library's completion source: its task completes when a result or a failure is set.
-package c.c.b.a.k;
+package com.google.android.gms.tasks;
 
-public class g<T> {
+public class TaskCompletionSource<T> {
 
-    /** The task. */
-    public final b0<T> a = new b0<>();
+    public final Task<T> task = new Task<>();
 
     public void setResult(T result) {
-        a.complete(result, null);
+        task.complete(result, null);
     }
 
     public void setException(Exception exception) {
-        a.complete(null, exception);
+        task.complete(null, exception);
     }
 }

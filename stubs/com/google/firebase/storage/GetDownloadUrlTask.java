@@ -1,5 +1,5 @@
 // Stand-in for the cloud library's task that asks the storage service for a reference's download URL.
-package c.c.c.q;
+package com.google.firebase.storage;
 
 import android.net.Uri;
 
@@ -8,29 +8,28 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import c.c.b.a.k.g;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class c_2 implements Runnable {
+public class GetDownloadUrlTask implements Runnable {
 
-    private final e_2 reference;
-    private final g<Uri> source;
+    private final StorageReference reference;
+    private final TaskCompletionSource<Uri> source;
 
-    public c_2(e_2 reference, g<Uri> source) {
+    public GetDownloadUrlTask(StorageReference reference, TaskCompletionSource<Uri> source) {
         this.reference = reference;
         this.source = source;
     }
 
-    /** Completes the task with the object's HTTP URL, or fails it when the object is missing or the server unreachable. */
     @Override
     public void run() {
-        String url = reference.b.httpUrl(reference.a_5);
+        String url = reference.storage.httpUrl(reference.storageUri);
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("HEAD");
             int code = connection.getResponseCode();
             connection.disconnect();
             if (code != HttpURLConnection.HTTP_OK) {
-                throw new FileNotFoundException(reference.a_5 + ": HTTP " + code);
+                throw new FileNotFoundException(reference.storageUri + ": HTTP " + code);
             }
             source.setResult(Uri.parse(url));
         } catch (IOException e) {

@@ -1,29 +1,27 @@
 // Stand-in for the tasks library's task: once it completes, its success listeners run on the main thread and its
 // failure listeners on their executors.
-package c.c.b.a.k;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class b0<T> {
+public class Task<T> {
 
     private final List<Runnable> waiting = new ArrayList<>();
     private boolean complete;
     private T result;
     private Exception exception;
 
-    /** Adds a success listener. */
-    public void a(d_2<T> listener) {
-        whenComplete(h.a, () -> {
+    public void addOnSuccessListener(OnSuccessListener<T> listener) {
+        whenComplete(TaskExecutors.MAIN_THREAD, () -> {
             if (exception == null) {
                 listener.onSuccess(result);
             }
         });
     }
 
-    /** Adds a failure listener that runs on the executor. */
-    public void a(Executor executor, c_2 listener) {
+    public void addOnFailureListener(Executor executor, OnFailureListener listener) {
         whenComplete(executor, () -> {
             if (exception != null) {
                 listener.onFailure(exception);

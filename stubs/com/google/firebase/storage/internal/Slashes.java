@@ -1,24 +1,22 @@
 // Stand-in for the cloud library's storage path helpers.
-package c.c.c.j.b0;
+package com.google.firebase.storage.internal;
 
 import android.net.Uri;
 
 import java.io.UnsupportedEncodingException;
 
-public class h0 {
+public class Slashes {
 
     /** The bucket's own Uri, gs://bucket, from a gs:// address. */
-    public static Uri a(String url) throws UnsupportedEncodingException {
+    public static Uri bucketUri(String url) throws UnsupportedEncodingException {
         return new Uri.Builder().scheme("gs").authority(Uri.parse(url).getAuthority()).build();
     }
 
-    /** The path with single slashes between its parts and none at either end. */
-    public static String b(String path) {
+    public static String normalizeSlashes(String path) {
         return path.replaceAll("/+", "/").replaceAll("^/|/$", "");
     }
 
-    /** The path percent-encoded as UTF-8, its slashes kept. */
-    public static String d(String path) {
+    public static String preserveSlashEncode(String path) throws UnsupportedEncodingException {
         return Uri.encode(path, "/");
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the file downloader's download listener.
-package c.b.e;
+package com.downloader;
 
-public interface a_2 {
+public interface OnDownloadListener {
 
     void onDownloadComplete();
 
-    void onError(c.b.c.a_2 error);
+    void onError(Error error);
 }

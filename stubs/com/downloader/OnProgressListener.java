@@ -1,7 +1,7 @@
 // Stand-in for the file downloader's progress listener.
-package c.b.e;
+package com.downloader;
 
-public interface b_2 {
+public interface OnProgressListener {
 
     void onProgress(long bytesSoFar, long totalBytes);
 }

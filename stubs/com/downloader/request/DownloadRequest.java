@@ -1,9 +1,15 @@
 // Stand-in for the file downloader's request: it fetches a URL over HTTP into a folder under a file name, which
 // appears only once the whole file is there. Its listeners hear on the main thread.
-package c.b.a;
+package com.downloader.request;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.Priority;
+import com.downloader.httpclient.HttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,15 +18,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-public class a_2<T> {
+public class DownloadRequest<T> {
 
-    /** The progress and download listeners. */
-    public c.b.e.b_2 z;
-    public c.b.e.a_2 B;
-    private final h<?> builder;
+    public OnProgressListener onProgressListener;
+    public OnDownloadListener onDownloadListener;
+    private final Builder<?> builder;
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
-    public a_2(h<?> builder) {
+    public DownloadRequest(Builder<?> builder) {
         this.builder = builder;
     }
 
@@ -28,7 +33,7 @@ public class a_2<T> {
     public void run() {
         File part = new File(builder.dirPath, builder.fileName + ".part");
         try {
-            HttpURLConnection connection = builder.i.open(builder.url);
+            HttpURLConnection connection = builder.httpClient.open(builder.url);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException(builder.url + ": HTTP " + connection.getResponseCode());
             }
@@ -41,7 +46,7 @@ public class a_2<T> {
                     out.write(buffer, 0, n);
                     done += n;
                     long progress = done;
-                    mainThread.post(() -> z.onProgress(progress, total));
+                    mainThread.post(() -> onProgressListener.onProgress(progress, total));
                 }
             }
             if (total >= 0 && done != total) {
@@ -50,24 +55,23 @@ public class a_2<T> {
             if (!part.renameTo(new File(builder.dirPath, builder.fileName))) {
                 throw new IOException("Cannot save " + builder.fileName);
             }
-            mainThread.post(() -> B.onDownloadComplete());
+            mainThread.post(() -> onDownloadListener.onDownloadComplete());
         } catch (IOException e) {
             part.delete();
-            mainThread.post(() -> B.onError(new c.b.c.a_2(e)));
+            mainThread.post(() -> onDownloadListener.onError(new Error(e)));
         }
     }
 
-    /** The request's builder: c_4 its tag, a its priority, i its HTTP client. */
-    public static class h<T> {
+    public static class Builder<T> {
 
-        public String c_4;
-        public f_2 a;
-        public e.d_2 i;
+        public String tag;
+        public Priority priority;
+        public HttpClient httpClient;
         private final String url;
         private final String dirPath;
         private final String fileName;
 
-        public h(String url, String dirPath, String fileName) {
+        public Builder(String url, String dirPath, String fileName) {
             this.url = url;
             this.dirPath = dirPath;
             this.fileName = fileName;

@@ -1,6 +1,6 @@
 // Stand-in for the file downloader's request priority.
-package c.b.a;
+package com.downloader;
 
-public enum f_2 {
+public enum Priority {
     MEDIUM
 }

@@ -1,7 +1,7 @@
 // Stand-in for the tasks library's failure listener.
-package c.c.b.a.k;
+package com.google.android.gms.tasks;
 
-public interface c_2 {
+public interface OnFailureListener {
 
     void onFailure(Exception exception);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the tasks library's success listener.
-package c.c.b.a.k;
+package com.google.android.gms.tasks;
 
-public interface d_2<T> {
+public interface OnSuccessListener<T> {
 
     void onSuccess(T result);
 }
