@@ -335,8 +335,7 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
                 }
                 break;
             case R.id.downloadbutton_id:
-                // Despite its name, isOnline starts the download when a network is available.
-                isOnline();
+                downloadIfOnline();
                 break;
         }
     }
@@ -393,11 +392,11 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
                 }
                 // The icon is chosen from the value read back after the update, not from the value
                 // just written.
-                int id = mDBHelper.getSongDetails(songId).getFavourite();
-                if (id == 1) {
+                int storedFavourite = mDBHelper.getSongDetails(songId).getFavourite();
+                if (storedFavourite == 1) {
                     item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite));
                     break;
-                } else if (id == 0) {
+                } else if (storedFavourite == 0) {
                     item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite_border));
                     break;
                 } else {
@@ -530,7 +529,7 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
         super.onDestroy();
     }
 
-    public void isOnline() {
+    public void downloadIfOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo netinfo = cm.getActiveNetworkInfo();
 
@@ -582,11 +581,11 @@ public class SongDetailsActivity extends AppCompatActivity implements View.OnCli
             Log.e("StorageReference", "Unable to create a valid default Uri. " + canonicalPath, ex);
             throw new IllegalArgumentException("childName");
         }
-        StorageReference islandRef = new StorageReference(childUri, storageRef.storage);
+        StorageReference songRef = new StorageReference(childUri, storageRef.storage);
         download_progress_seekbar.setProgress(0);
         // ask the storage service for the download URL of the song
         TaskCompletionSource<Uri> taskSource = new TaskCompletionSource<>();
-        StorageTaskScheduler.INSTANCE.scheduleCommand(new GetDownloadUrlTask(islandRef, taskSource));
+        StorageTaskScheduler.INSTANCE.scheduleCommand(new GetDownloadUrlTask(songRef, taskSource));
         Task<Uri> downloadUrlTask = taskSource.task;
         downloadUrlTask.addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
